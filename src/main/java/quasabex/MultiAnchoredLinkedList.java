@@ -1,0 +1,8 @@
+package quasabex;
+
+/**
+ * Declares no members.
+ */
+public class MultiAnchoredLinkedList {
+	
+}
