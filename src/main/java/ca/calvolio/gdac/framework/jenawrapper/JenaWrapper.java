@@ -548,7 +548,7 @@ public class JenaWrapper {
 			
 		} else { //ressource est une propriété ou une relation
 			
-			Filter <OntProperty> filter = new Filter <OntProperty> (ontResource.asProperty());
+			Filter filter = new Filter <OntProperty> (ontResource.asProperty());
 			return ontResource.asProperty().listSubProperties(true).filterDrop(filter);
 			
 		}//if-else
