@@ -1,5 +1,6 @@
 package ca.calvolio.gdac.framework.matcher;
 
+import ca.calvolio.gdac.framework.ontology.HierarchyRepresentationTest;
 import ca.calvolio.gdac.framework.sequence.pattern.Pattern;
 import ca.calvolio.gdac.framework.sequence.usersequence.UserSequence;
 
@@ -14,10 +15,9 @@ import org.junit.Test;
 public class ConceptMatcherTest extends TestCase
 {
     /**
-     * The hierarchy stays null in every test, so every expected result here is reached without any
-     * hierarchy being consulted.
+     * The hard coded ontology of HierarchyRepresentationTest: concept 2 is under 1, 4 and 6 under 3.
      */
-    OntoRepresentation hierarchyRepresentation = null;
+    OntoRepresentation hierarchyRepresentation = HierarchyRepresentationTest.initializeHardCodedOntoRepresentation();
 
     @Test
     public void testFind1()
@@ -51,8 +51,7 @@ public class ConceptMatcherTest extends TestCase
         sequence.appendConcept(5); // concept:e
 
         ConceptMatcher patternMatcher = pattern.conceptMatcher(sequence, hierarchyRepresentation);
-        // Neither b nor e equals a or c, yet a match is expected, so concept equality alone is not
-        // what decides a match here.
+        // Neither b nor e equals a or c, yet a match is expected: b descends from a and e from c.
         assertTrue(patternMatcher.find()); // <b, e>
         assertFalse(patternMatcher.find());
     }

@@ -1,5 +1,6 @@
 package ca.calvolio.gdac.framework.matcher;
 
+import ca.calvolio.gdac.framework.ontology.HierarchyRepresentationTest;
 import ca.calvolio.gdac.framework.sequence.pattern.Pattern;
 import ca.calvolio.gdac.framework.sequence.usersequence.UserSequence;
 
@@ -13,7 +14,7 @@ import org.junit.Test;
 
 public class MatcherTest extends TestCase
 {
-    OntoRepresentation hierarchyRepresentation = null;
+    OntoRepresentation hierarchyRepresentation = HierarchyRepresentationTest.initializeHardCodedOntoRepresentation();
     
     @Test
     public void testFind1() {

@@ -1,5 +1,6 @@
 package ca.calvolio.gdac.framework.matcher;
 
+import ca.calvolio.gdac.framework.ontology.HierarchyRepresentationTest;
 import ca.calvolio.gdac.framework.sequence.pattern.Pattern;
 import ca.calvolio.gdac.framework.sequence.usersequence.UserSequence;
 
@@ -16,10 +17,9 @@ import org.junit.Test;
 public class PropertyMatcherTest extends TestCase {
 
     /**
-     * Never assigned, so every matcher in these tests is built with a null hierarchy
-     * representation.
+     * The hard coded ontology of HierarchyRepresentationTest.
      */
-    OntoRepresentation hierarchyRepresentation = null;
+    OntoRepresentation hierarchyRepresentation = HierarchyRepresentationTest.initializeHardCodedOntoRepresentation();
 
     @Test
     public void testFind1() {

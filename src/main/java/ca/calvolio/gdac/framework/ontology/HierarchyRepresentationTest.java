@@ -1,9 +1,15 @@
 package ca.calvolio.gdac.framework.ontology;
 
+import ca.calvolio.gdac.framework.miner.MinerIntegrationTest.OldOntoToNew;
+
 import java.util.HashSet;
 import java.util.Set;
 
 import junit.framework.TestCase;
+
+import quasabex2.Concept;
+import quasabex2.OntoRepresentation;
+import quasabex2.Relation;
 
 import org.junit.Test;
 
@@ -80,6 +86,36 @@ public class HierarchyRepresentationTest extends TestCase {
         return hierarchyRepresentation;
     }
     
+    /**
+     * The hard coded ontology as an OntoRepresentation, with a triplet at every pair of concepts
+     * that it links.
+     */
+    public static OntoRepresentation initializeHardCodedOntoRepresentation()
+    {
+        HierarchyRepresentation<Integer> hierarchy = initializeHardCodedOntology();
+        OntoRepresentation ontology = new OntoRepresentation();
+        for (Integer root : hierarchy.getRootConcepts()) {
+            Concept concept = ontology.createConcept(root.toString(), root);
+            ontology.addRootConcept(root.toString(), concept);
+            OldOntoToNew.convertConceptNode(root, hierarchy, ontology, concept);
+        }
+        for (Integer root : hierarchy.getRootProperties()) {
+            Relation relation = ontology.createRelation(root.toString(), root);
+            ontology.addRootProperty(root.toString(), relation);
+            OldOntoToNew.convertRelationNode(root, hierarchy, ontology, relation);
+        }
+        for (Integer domain : hierarchy.getAllConcepts()) {
+            for (Integer codomain : hierarchy.getAllConcepts()) {
+                Set<Integer> properties = hierarchy.getRootProperties(domain, codomain);
+                properties.addAll(hierarchy.getNonRootProperties(domain, codomain));
+                for (Integer property : properties) {
+                    ontology.createTriplet(ontology.getRelation(property), ontology.getConcept(domain), ontology.getConcept(codomain));
+                }
+            }
+        }
+        return ontology;
+    }
+
     /*
      *              Tests
      */

@@ -1,6 +1,7 @@
 package ca.calvolio.gdac.framework.sequence;
 
 import ca.calvolio.gdac.framework.miner.PropertiesRuler;
+import ca.calvolio.gdac.framework.ontology.HierarchyRepresentationTest;
 import ca.calvolio.gdac.framework.sequence.pattern.Pattern;
 
 import java.util.ArrayList;
@@ -20,9 +21,9 @@ import org.junit.Test;
 public class FilterTest extends TestCase {
 
 	/**
-	 * Stays null here, so the tests need it assigned before getPropertyChildren is called.
+	 * The hard coded ontology of HierarchyRepresentationTest.
 	 */
-	OntoRepresentation hierarchyRepresentation = null;
+	OntoRepresentation hierarchyRepresentation = HierarchyRepresentationTest.initializeHardCodedOntoRepresentation();
 
 	public FilterTest() {
 	}	
@@ -47,9 +48,9 @@ public class FilterTest extends TestCase {
 
 		PropertiesRuler.spcFilterPropertiesByConcepts(sequence, propertyChildren, hierarchyRepresentation);
 
-		// Compares a Set with the filtered list, so the filter is expected to act on the list in
-		// place.
-		assertEquals(expected, propertyChildren);
+		// Compares the expected indexes with those of the filtered list, so the filter is expected
+		// to act on the list in place.
+		assertEquals(expected, indexes(propertyChildren));
 	}
 
 	@Test public void testSpcFilterPropertiesByConcepts2() {
@@ -70,6 +71,13 @@ public class FilterTest extends TestCase {
 
 		PropertiesRuler.spcFilterPropertiesByConcepts(sequence, propertyChildren, hierarchyRepresentation);
 
-		assertEquals(expected, propertyChildren);
+		assertEquals(expected, indexes(propertyChildren));
+	}
+
+	private static Set<Integer> indexes(ArrayList<Relation> relations) {
+		Set<Integer> indexes = new HashSet<Integer>();
+		for (Relation relation : relations)
+			indexes.add(relation.index);
+		return indexes;
 	}
 }
