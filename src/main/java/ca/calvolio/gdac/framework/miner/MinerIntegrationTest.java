@@ -3,6 +3,7 @@ package ca.calvolio.gdac.framework.miner;
 import ca.calvolio.gdac.framework.jenawrapper.JenaWrapper;
 import ca.calvolio.gdac.framework.jenawrapper.JenaWrapperFactoryTest;
 import ca.calvolio.gdac.framework.ontology.HierarchyRepresentation;
+import ca.calvolio.gdac.framework.ontology.HierarchyRepresentationTest;
 import ca.calvolio.gdac.framework.ontology.OntologyFactory;
 import ca.calvolio.gdac.framework.ontology.mapping.Mapping;
 import ca.calvolio.gdac.framework.sequence.pattern.Pattern;
@@ -53,9 +54,33 @@ public class MinerIntegrationTest extends TestCase
 
     @Test
     public void testGenerationOfCandidates() {
-        // TODO Create the hard coded ontology
-        // TODO Create Base Set
-        // TODO Verify each step && Verify End of algo
+        hardCodedOntology = HierarchyRepresentationTest.initializeHardCodedOntoRepresentation();
+        // Base set: concepts 4, 2, 7, 2 with property 2 from 4 to the first 2, held by two of the
+        // three sequences
+        UserSequence base = new UserSequence();
+        base.appendConcept(4);
+        base.appendConcept(2);
+        base.appendConcept(7);
+        base.appendConcept(2);
+        base.addProperty(0, 1, 2);
+        ArrayList<Sequence> sequences = new ArrayList<Sequence>();
+        sequences.add(Sequence.toUserSequence(base));
+        sequences.add(Sequence.toUserSequence(base));
+        sequences.add(Sequence.toUserSequence(new UserSequence()));
+
+        ArrayList<Motif> actual = Miner.findFrequentPatternsDF(sequences, 0.6, hardCodedOntology);
+
+        assertTrue(actual.containsAll(getExpectedCandidatesStep1()));
+        assertTrue(actual.containsAll(getExpectedCandidatesStep2()));
+        // From step 6: C2 Spl C1, C1 Spl C1, P1 Spl P1
+        Motif specialisedProperty = new Motif();
+        specialisedProperty.addConceptC(3);
+        specialisedProperty.splConceptC(4);
+        specialisedProperty.addConceptC(1);
+        specialisedProperty.splConceptC(2);
+        specialisedProperty.addPropertyC(0, 1);
+        specialisedProperty.splPropertyC(0, 2);
+        assertTrue(actual.contains(specialisedProperty));
     }
 
 
