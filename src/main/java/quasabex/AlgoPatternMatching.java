@@ -5,6 +5,7 @@ import ca.calvolio.gdac.framework.sequence.usersequence.UserSequence;
 import ca.calvolio.gdac.framework.typedef.Pair;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -41,25 +42,26 @@ public class AlgoPatternMatching {
 					
 					while (i<motif.nbConcepts())	{
 						if (images[i][curr_pos[i]] != -1) {
-							curr_pos[i]++;
-							// Stops the search when the current image lies before the image chosen
-							// for the previous pattern concept, since images must keep sequence
-							// order.
-							if (i-1 != -1 && images[i][curr_pos[i]] < images[i-1][curr_pos[i-1]])	{
-								break;
+							// The next candidate is tried when the current image does not lie
+							// after the image chosen for the previous pattern concept, since images
+							// must keep strictly increasing sequence order.
+							if (i-1 != -1 && images[i][curr_pos[i]] <= images[i-1][curr_pos[i-1]])	{
+								curr_pos[i]++;
 							} else if (relations_correspondent(sequence, motif, i, images, images[i][curr_pos[i]], curr_pos))
 								i++;
+							else
+								curr_pos[i]++;
 						} else {
 							if (i == 0) 
 								return false;
 							else	{
 								curr_pos[i] = 0;
 								i--;
-								break;
+								curr_pos[i]++;
 							}
 						}
 					}
-					// Any exit from the loop, including the break, reports a match.
+					// Every pattern concept holds an image.
 					return true;	
 				}
 				return false;	
@@ -69,14 +71,14 @@ public class AlgoPatternMatching {
 		
 		public int[][] trouver_images_potentielles(UserSequence sequence, Pattern motif)	{
 		
-		// Rows are sized by the pattern length, so a pattern concept with more matching sequence
-		// positions than pattern concepts overflows its row.
-		int[][] images = new int[motif.nbConcepts()][motif.nbConcepts()];
+		// One cell more than the sequence length, so every row ends with -1.
+		int[][] images = new int[motif.nbConcepts()][sequence.nbConcepts() + 1];
 		int nbr_concept_found;
 		int curr=0;
 		
 		for (Integer concept_motif : motif.getConcepts())	{
 			nbr_concept_found = 0;
+			Arrays.fill(images[curr], -1);
 			int index = -1;
 			for (Integer concept_sequence : sequence.getConcepts()) {
 				index++;
@@ -111,8 +113,9 @@ public class AlgoPatternMatching {
 		
 		for (Pair<Integer, Integer> positions : properties.keySet())	{
 			
-			int first = positions.getFirst(); 
-			propertiesByConceptPositions_sequence = sequence.getPropertiesByConceptPositions(images[first][curr_pos[first]], pos);
+			int first = positions.getFirst(), second = positions.getSecond(); 
+			if (Math.max(first, second) != i) continue;
+			propertiesByConceptPositions_sequence = sequence.getPropertiesByConceptPositions(images[first][curr_pos[first]], images[second][curr_pos[second]]);
 			if (propertiesByConceptPositions_sequence == null) return false;
 			
 			propertiesByConceptPositions_motif = motif.getPropertiesByConceptPositions(first, positions.getSecond());

@@ -40,24 +40,19 @@ public final class AnchoredLinkedList<A> extends LinkedList {
 	@Override
 	public boolean hasNext() {
 		// When this list is exhausted, iteration continues into the next list held by
-		// bottom_anchor.
+		// bottom_anchor; a null or empty list there is passed over.
 		if (this.curr != null) {
 			if (this.curr.next != null) {
 				this.next();
 				return true;
-			} else if ( (this.bottom_anchor !=null) && (this.bottom_anchor.size>0)) {
+			}
+			while ((this.bottom_anchor != null) && (this.bottom_anchor.curr != null)) {
 				LinkedList l = (LinkedList) this.bottom_anchor.curr.value;
-				if (l != null) {
-					if (this.bottom_anchor.curr != null && l.curr != null) {
-						this.curr = l.firstChild;
-						l.next();
-						return true;
-					} else if (l.curr == null) {
-						l.reset();
-						this.bottom_anchor.next();
-					}
-				} else
-					return false;
+				this.bottom_anchor.next();
+				if (l != null && l.firstChild != null) {
+					this.curr = l.firstChild;
+					return true;
+				}
 			}
 		}
 		return false;

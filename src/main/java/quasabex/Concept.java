@@ -28,9 +28,8 @@ public class Concept extends OntologyItem {
 	}
 	
 	public Triplet[] getAssociatedTriplets() {
-		// Always returns 50 empty slots, whatever the concept holds.
-		Triplet[] triplets = new Triplet[50];
-		return triplets;
+		// The triplets this concept is the domain of.
+		return triplets.toArray(new Triplet[0]);
 	}
 	
 }

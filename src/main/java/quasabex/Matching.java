@@ -5,6 +5,7 @@ import ca.calvolio.gdac.framework.sequence.usersequence.UserSequence;
 import ca.calvolio.gdac.framework.typedef.Pair;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -29,43 +30,31 @@ public class Matching {
 			int i = 0, index = 0;
 			boolean appariement = false;
 
-			// Détection de la première séquence d'images étant candidate comme (premier) appariement futur
+			// Recherche avec retour arrière d'une suite strictement croissante d'images
 			while (i < motif.nbConcepts()) { // On parcourt tous les concepts du motif.
-				// Unused cells of a row are zero, not -1, so this test only sees -1 if such a
-				// value is stored.
-				if (images[i][curr_pos[i]] != -1) { // On vérifie si l'image courante n'est pas nulle (si oui : fin de détection)
-					// Being on the last column means no further candidate exists for this concept.
-					if (curr_pos[i] == (images[i].length - 1)) { // On vérifie si la position de l'image courante n'est pas la dernière
-						return false; // Fin de détection, aucun appariement ne peut être trouvé.
-					} else {
-						// The position moves forward before the image is checked, so the first
-						// candidate in column zero is never tried.
+				if (images[i][curr_pos[i]] != -1) { // On vérifie si l'image courante n'est pas nulle (si oui : plus de candidate pour ce concept)
+					int temp = i - 1;
+					// Images must stay in strictly increasing sequence order, and the relations
+					// towards the concepts already placed must hold; otherwise the next candidate
+					// is tried.
+					if ((temp == -1 || images[i][curr_pos[i]] > images[temp][curr_pos[temp]])
+							&& relations_correspondent(sequence, motif, i, images, images[i][curr_pos[i]], curr_pos))
+						i++; // On passe au prochain concept du motif.
+					else
 						curr_pos[i]++; // On va à la prochaine image candidate possible pour le concept courant
-						int temp = i - 1;
-						// Images must stay in sequence order: a pattern concept cannot map before
-						// the one preceding it.
-						if (temp != -1 && images[i][curr_pos[i]] < images[temp][curr_pos[temp]])  { // On vérifie si l'image courante du concept est plus petite que l'image du concept précédant.
-							return false;
-						}
-						else 
-							if (relations_correspondent(sequence, motif, i, images, images[i][curr_pos[i]], curr_pos))
-								i++; // On passe au prochain concept du motif.
-					}
 				} else {
-					// With no candidate for the first pattern concept, no backtracking is
+					// With no candidate left for the first pattern concept, no backtracking is
 					// possible.
 					if (i == 0) {
 						return false; // On est au premier concept et aucune image pertinente n'est possible : aucun appariement ne peut être trouvé.
-					} else { // On fixe l'image courante du concept courant au début et on remonte au concept précédant.
+					} else { // On fixe l'image courante du concept courant au début et on remonte au concept précédant, à sa prochaine image.
 						curr_pos[i] = 0;
 						i--;
-						// The loop is left after one step back, and the method then reports a
-						// match.
-						break;
+						curr_pos[i]++;
 					}
 				}
 			}
-			// Every exit from the loop, including the break, reports a match.
+			// Every pattern concept holds an image.
 			return true;
 		}
 
@@ -92,12 +81,13 @@ public class Matching {
 		 * pour tous les pattern alors il y a matching Si pas d'images alors pas
 		 * de matching
 		 */ // int[nbr_conceptMotif][nbr_conceptSequence]
-		int[][] images = new int[motif.nbConcepts()][sequence.nbConcepts()];
+		int[][] images = new int[motif.nbConcepts()][sequence.nbConcepts() + 1]; // une case de plus : chaque ligne finit par -1
 		int nbr_concept_found;
 		int curr = 0;
 
 		for (Integer concept_motif : motif.getConcepts()) { // On parcourt tous les "concept motif" du motif
 			nbr_concept_found = 0; // On initialise à chaque nouveau "concept motif".
+			Arrays.fill(images[curr], -1); // Les cases inutilisées valent -1.
 			// Starting at -1 makes the first sequence concept get index 0 after the increment.
 			int index = -1; // index initialisé à -1 pour garder le même index du premier "concept séquence"
 			for (Integer concept_sequence : sequence.getConcepts()) { // On parcourt tous les "concept séquence" de la séquence
@@ -124,12 +114,13 @@ public class Matching {
 		HashMap<Pair<Integer, Integer>, ArrayList<Integer>> properties = motif.getProperties();
 		int nbr_relations_found;
 
-		// Every relation of the pattern is checked, not only those touching concept i.
 		for (Pair<Integer, Integer> positions : properties.keySet()) {
-			int first = positions.getFirst();
-			// The sequence relations are read between the chosen image of the first concept of the
-			// pair and the candidate position pos.
-			propertiesByConceptPositions_sequence = sequence.getPropertiesByConceptPositions(images[first][curr_pos[first]], pos);
+			int first = positions.getFirst(), second = positions.getSecond();
+			// Only the relations between concept i (at pos, its current image) and the concepts
+			// already placed are checked, between their images.
+			if (Math.max(first, second) != i)
+				continue;
+			propertiesByConceptPositions_sequence = sequence.getPropertiesByConceptPositions(images[first][curr_pos[first]], images[second][curr_pos[second]]);
 			if (propertiesByConceptPositions_sequence == null)
 				return false;
 

@@ -43,7 +43,7 @@ public class QuasaBex {
             // The do-while reads curr() before it calls hasNext(), so after reset() the list must
             // hold at least one triplet; a null result skips the loop.
             do {
-                t = rr.curr().value;
+                t = (Triplet) rr.curr().value;
                 System.out.println("Triplets:(r)" + t.relation.index 
                         + ",(d)" + t.domaine.index + ",(c)" + t.codomaine.index);
             } while (rr.hasNext());
