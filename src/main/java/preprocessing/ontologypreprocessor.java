@@ -60,8 +60,8 @@ public class ontologypreprocessor {
 			System.out.println("##############NEW CONCEPT CREATED : "+i+"##################");
 			ontology.addRootConcept(i.toString(), cc);
 			OldOntoToNew.how_many_root_concepts++;
-			// Passing the root as parent links each direct child to it. Only descendants raise
-			// max_index_concept, not the root itself.
+			if(i.intValue()>OldOntoToNew.max_index_concept)OldOntoToNew.max_index_concept=i;
+			// Passing the root as parent links each direct child to it.
 			OldOntoToNew.convertConceptNode(i, mappedHierarchy,ontology,cc);
 		}
 		// Relations are converted only after all concepts exist, and before triplets, which look
@@ -90,12 +90,12 @@ public class ontologypreprocessor {
 		// The label lets any mismatch abandon all remaining pairs at once, not just the current
 		// inner loop.
 		exceed:
-		for(int i=0;i<OldOntoToNew.max_index_concept;i++)
+		for(int i=0;i<=OldOntoToNew.max_index_concept;i++)
 		{
 			Concept c=ontology.getConcept(i);
 			if(c!=null)
 			{
-				for(int j=0;j<OldOntoToNew.max_index_concept;j++)
+				for(int j=0;j<=OldOntoToNew.max_index_concept;j++)
 				{
 					cc = ontology.getConcept(j);
 					if(cc!=null)
@@ -253,7 +253,7 @@ public class ontologypreprocessor {
 		static int how_many_concepts=0;
 		static int how_many_root_concepts=0;
 		/**
-		 * Starts at -1 so that the first child index, even 0, becomes the maximum.
+		 * Starts at -1 so that the first index, even 0, becomes the maximum.
 		 */
 		static int max_index_concept=-1;
 		static int how_many_relations=0;

@@ -106,7 +106,7 @@ public class MinerIntegrationTest extends TestCase
         static int how_many_root_concepts = 0;
         /**
          * Starts at -1 so that any index seen, including 0, raises it. It stays -1 when the
-         * hierarchy has no children at all.
+         * hierarchy has no concept at all.
          */
         static int max_index_concept = -1;
 
@@ -212,10 +212,12 @@ public class MinerIntegrationTest extends TestCase
             Integer i = (Integer)it.next();
             Concept cc = ontology.createConcept(i.toString(),i);
             System.out.println("##############NEW CONCEPT CREATED : "+i+"##################");
-            // Roots are added here and counted here; convertConceptNode only counts roots when
-            // passed a null parent, which this loop never does.
+            // Roots are added, counted and raise the highest index here; convertConceptNode only
+            // counts roots when passed a null parent, which this loop never does.
             ontology.addRootConcept(i.toString(), cc);
             OldOntoToNew.how_many_root_concepts++;
+            if(i > OldOntoToNew.max_index_concept)
+                OldOntoToNew.max_index_concept = i.intValue();
             OldOntoToNew.convertConceptNode(i, mappedHierarchy, ontology, cc);
         }
         Set<Integer> rootRelations = mappedHierarchy.getRootProperties();
@@ -230,16 +232,15 @@ public class MinerIntegrationTest extends TestCase
         }
         int root_triplets = 0 ;
         int non_root_triplets = 0;
-            // Both loops below stop before max_index_concept, so the concept with the highest
-            // index is never used as source or target. Example: with maximum 9, only pairs 0..8
-            // are scanned.
+            // Both loops below run up to max_index_concept, the highest index of the roots and
+            // their descendants, so every concept is used as source and target.
             System.out.println("Maxes:"+OldOntoToNew.max_index_concept+"c et "+OldOntoToNew.max_index_relation+"r");
         // any failed verification stops the whole triplet cloning
         conceptLoop:
-        for(int i =0;i<OldOntoToNew.max_index_concept;i++){
+        for(int i =0;i<=OldOntoToNew.max_index_concept;i++){
             Concept c = ontology.getConcept(i);
             if(c!=null){
-                for(int j = 0;j<OldOntoToNew.max_index_concept;j++){
+                for(int j = 0;j<=OldOntoToNew.max_index_concept;j++){
                     Concept cc = ontology.getConcept(j);
                     if(cc!=null){
                         // Triplets are created only when both concepts exist in the ontology and
@@ -787,21 +788,11 @@ public class MinerIntegrationTest extends TestCase
 
     /**
      * Patterns are compared by local name, so they hold only if the test ontology uses these
-     * names. Property positions index the concepts in order of appending, from 0.
+     * names. Property positions index the concepts in order of appending, from 0. Only patterns
+     * with a property, since Translator.toRawPatterns skips the others.
      */
     private static Set<RawPattern> getSomeExpectedRawPatterns()
     {
-        RawPattern pattern1 = new RawPattern();
-        pattern1.appendConceptLocalName("BedAndBreakfast");
-        pattern1.appendConceptLocalName("BudgetAccommodation");
-        pattern1.appendConceptLocalName("Campground");
-        pattern1.appendConceptLocalName("Campground");
-
-        RawPattern pattern2 = new RawPattern();
-        pattern2.appendConceptLocalName("LuxuryHotel");
-        pattern2.appendConceptLocalName("LuxuryHotel");
-        pattern2.appendConceptLocalName("LuxuryHotel");
-
         RawPattern pattern3 = new RawPattern();
         pattern3.appendConceptLocalName("LuxuryHotel");
         pattern3.appendConceptLocalName("Country");
@@ -814,8 +805,6 @@ public class MinerIntegrationTest extends TestCase
         pattern3.addPropertyLocalName(2, 4, "hasLuxuryHotel");
 
         Set<RawPattern> expected = new HashSet<RawPattern>();
-        expected.add(pattern1);
-        expected.add(pattern2);
         expected.add(pattern3);
 
         return expected;

@@ -1,14 +1,9 @@
 package ca.calvolio.gdac.framework.ontology;
 
-import junit.framework.TestCase;
-
-import org.junit.Test;
-
 /**
- * Shared fixture constants for the ontology tests; the class extends TestCase only so the JUnit
- * runner accepts it, and its single empty test always passes.
+ * Shared fixture constants for the ontology tests; it holds no test.
  */
-public class OntologyConstantsTest extends TestCase{
+public class OntologyConstantsTest {
 	public final static String FILE_NAME = "resources/file-tests/ontology-travel.owl";
 	/**
 	 * Passed as the base URI when the travel file is read; every expected URI below is built from
@@ -109,10 +104,4 @@ public class OntologyConstantsTest extends TestCase{
 	public final static String HOTEL_RITZ_PARIS_URI = NS + HOTEL_RITZ_PARIS;
 	public final static String LOUVRE_URI = NS + LOUVRE;
 	public final static String PARIS_URI = NS + PARIS;
-	
-	/**
-	 * Placeholder so the runner finds at least one test in this fixture class.
-	 */
-	@Test
-	public void testTrue(){}
 }

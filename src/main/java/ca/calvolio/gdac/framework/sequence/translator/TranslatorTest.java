@@ -5,7 +5,6 @@ import ca.calvolio.gdac.framework.jenawrapper.JenaWrapperFactoryTest;
 import ca.calvolio.gdac.framework.ontology.HierarchyRepresentation;
 import ca.calvolio.gdac.framework.ontology.OntologyFactory;
 import ca.calvolio.gdac.framework.ontology.mapping.Mapping;
-import ca.calvolio.gdac.framework.sequence.pattern.Pattern;
 import ca.calvolio.gdac.framework.sequence.pattern.RawPattern;
 import ca.calvolio.gdac.framework.sequence.usersequence.RawUserSequence;
 import ca.calvolio.gdac.framework.sequence.usersequence.UserSequence;
@@ -17,6 +16,8 @@ import com.hp.hpl.jena.ontology.OntResource;
 import java.util.ArrayList;
 
 import junit.framework.TestCase;
+
+import ontopatternmatching.Motif;
 
 import org.junit.Test;
 
@@ -174,8 +175,7 @@ public class TranslatorTest extends TestCase {
     }
 
     /**
-     * Builds a Pattern and the RawPattern it should become, but makes no Translator call and no
-     * assertion, so this test passes whatever Translator does.
+     * A motif without any relation gives no raw pattern.
      */
     @Test
     public void testToRawPattern() {
@@ -196,7 +196,7 @@ public class TranslatorTest extends TestCase {
 
         //travel ontology
         //for classes only
-        Pattern pattern = new Pattern();
+        Motif pattern = new Motif();
 
         pattern.addConceptC(countryID);
         pattern.addConceptC(museumsID);
@@ -204,7 +204,7 @@ public class TranslatorTest extends TestCase {
         pattern.addConceptC(luxuryHotelID);
         pattern.addConceptC(cityID);
 
-        ArrayList<Pattern> patterns = new ArrayList<Pattern>();
+        ArrayList<Motif> patterns = new ArrayList<Motif>();
 
         patterns.add(pattern);
 
@@ -221,12 +221,11 @@ public class TranslatorTest extends TestCase {
 
         ArrayList<RawPattern> expected = new ArrayList<RawPattern>();
 
-        expected.add(rawPattern);
+        assertEquals(expected, Translator.toRawPatterns(patterns, mapping));
     }
 
     /**
-     * Like testToRawPattern, with properties added; it has no call and no assertion either, so it
-     * checks only that the setup runs without an exception.
+     * Like testToRawPattern, with properties added.
      */
     @Test
     public void testToRawPattern2() {
@@ -246,14 +245,7 @@ public class TranslatorTest extends TestCase {
         Integer cityID = mapping.getIdbyClass(city);
 
         //travel ontology
-        Pattern pattern = new Pattern();
-
-        //classes
-        pattern.addConceptC(countryID);
-        pattern.addConceptC(museumsID);
-        pattern.addConceptC(capitalID);
-        pattern.addConceptC(luxuryHotelID);
-        pattern.addConceptC(cityID);
+        Motif pattern = new Motif();
 
         //properties
         OntProperty hasPart =
@@ -269,13 +261,18 @@ public class TranslatorTest extends TestCase {
         Integer inverseOfSightseeingID = mapping.getIdbyProperty(inverseOfSightseeing);
         Integer hasLuxuryHotelID = mapping.getIdbyProperty(hasLuxuryHotel);
 
-        // These positions are 0-based, as Pattern stores them; Motif relations, by contrast, are
-        // shifted down by one in toRawPattern2.
-        pattern.addProperty(0, 4, hasPartID);
-        pattern.addProperty(1, 2, inverseOfSightseeingID);
-        pattern.addProperty(2, 3, hasLuxuryHotelID);
+        // Each property is added while its target concept is the last one; source positions are
+        // 0-based, and Motif relations hold them plus one.
+        pattern.addConceptC(countryID);
+        pattern.addConceptC(museumsID);
+        pattern.addConceptC(capitalID);
+        pattern.addPropertyC(1, inverseOfSightseeingID);
+        pattern.addConceptC(luxuryHotelID);
+        pattern.addPropertyC(2, hasLuxuryHotelID);
+        pattern.addConceptC(cityID);
+        pattern.addPropertyC(0, hasPartID);
 
-        ArrayList<Pattern> patterns = new ArrayList<Pattern>();
+        ArrayList<Motif> patterns = new ArrayList<Motif>();
 
         patterns.add(pattern);
 
@@ -297,6 +294,8 @@ public class TranslatorTest extends TestCase {
         ArrayList<RawPattern> expected = new ArrayList<RawPattern>();
 
         expected.add(rawPattern);
+
+        assertEquals(expected, Translator.toRawPatterns(patterns, mapping));
     }
 
     /**

@@ -1,0 +1,47 @@
+package preprocessing;
+
+import ca.calvolio.gdac.framework.jenawrapper.JenaWrapper;
+import ca.calvolio.gdac.framework.jenawrapper.JenaWrapperFactoryTest;
+import ca.calvolio.gdac.framework.ontology.HierarchyRepresentation;
+import ca.calvolio.gdac.framework.ontology.OntologyFactory;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import junit.framework.TestCase;
+
+public class ontologypreprocessorTest extends TestCase {
+
+	/**
+	 * The travel ontology is converted into quasabex's representation with a triplet for each
+	 * property that links a pair of concepts, and every check of those triplets passes.
+	 */
+	public void testMineOntologyTravel() {
+		JenaWrapper jenaWrapper = JenaWrapperFactoryTest.getJenaWrapperInstance();
+		HierarchyRepresentation<Integer> mappedHierarchy = OntologyFactory.createMappedHierarchyRepresentation(
+				OntologyFactory.createCleanHierarchyRepresentation(jenaWrapper),
+				OntologyFactory.createOntologyMapping(jenaWrapper, OntologyFactory.createCleanHierarchyRepresentation(jenaWrapper)));
+		int rootTriplets = 0, nonRootTriplets = 0;
+		for (Integer i : mappedHierarchy.getAllConcepts()) {
+			for (Integer j : mappedHierarchy.getAllConcepts()) {
+				rootTriplets += mappedHierarchy.getRootProperties(i, j).size();
+				nonRootTriplets += mappedHierarchy.getNonRootProperties(i, j).size();
+			}
+		}
+
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed));
+		try {
+			ontologypreprocessor.mineOntologyTravel(jenaWrapper, null, 0);
+		} finally {
+			System.setOut(out);
+		}
+		String log = printed.toString();
+
+		assertFalse(log.contains("do not match"));
+		assertFalse(log.contains("n'existe pas"));
+		assertTrue(log.contains("Creation de " + nonRootTriplets + " non racines triplets."));
+		assertTrue(log.contains("Creation de " + rootTriplets + " racines triplets."));
+	}
+}
