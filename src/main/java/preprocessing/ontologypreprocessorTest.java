@@ -5,6 +5,8 @@ import ca.calvolio.gdac.framework.jenawrapper.JenaWrapperFactoryTest;
 import ca.calvolio.gdac.framework.ontology.HierarchyRepresentation;
 import ca.calvolio.gdac.framework.ontology.OntologyFactory;
 
+import com.hp.hpl.jena.ontology.OntResource;
+
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
@@ -18,9 +20,9 @@ public class ontologypreprocessorTest extends TestCase {
 	 */
 	public void testMineOntologyTravel() {
 		JenaWrapper jenaWrapper = JenaWrapperFactoryTest.getJenaWrapperInstance();
+		HierarchyRepresentation<OntResource> cleanHierarchy = OntologyFactory.createCleanHierarchyRepresentation(jenaWrapper);
 		HierarchyRepresentation<Integer> mappedHierarchy = OntologyFactory.createMappedHierarchyRepresentation(
-				OntologyFactory.createCleanHierarchyRepresentation(jenaWrapper),
-				OntologyFactory.createOntologyMapping(jenaWrapper, OntologyFactory.createCleanHierarchyRepresentation(jenaWrapper)));
+				cleanHierarchy, OntologyFactory.createOntologyMapping(jenaWrapper, cleanHierarchy));
 		int rootTriplets = 0, nonRootTriplets = 0;
 		for (Integer i : mappedHierarchy.getAllConcepts()) {
 			for (Integer j : mappedHierarchy.getAllConcepts()) {

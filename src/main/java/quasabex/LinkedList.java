@@ -20,15 +20,11 @@ public class LinkedList {
 	public LinkedList() {
 	}
 
+	/**
+	 * The object given becomes the only value; an anchor list so holds lists.
+	 */
 	public LinkedList(Object object) {
 		addLast(object);
-	}
-
-	/**
-	 * The list given becomes the only value, so an anchor list holds lists.
-	 */
-	public LinkedList(LinkedList list) {
-		addLast(list);
 	}
 
 	public void addLast(Object value) {

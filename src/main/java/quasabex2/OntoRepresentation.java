@@ -13,7 +13,6 @@ public class OntoRepresentation {
 	private HashMap<Integer, Concept> concepts = new HashMap<Integer, Concept>();
 	private HashMap<Integer, Relation> relations = new HashMap<Integer, Relation>();
 	private ArrayList<Concept> rootConcepts = new ArrayList<Concept>();
-	private ArrayList<Relation> rootRelations = new ArrayList<Relation>();
 	private HashMap<Pair<Integer, Integer>, ArrayList<Triplet>> triplets = new HashMap<Pair<Integer, Integer>, ArrayList<Triplet>>();
 
 	public Concept createConcept(String name, int index) {
@@ -38,9 +37,11 @@ public class OntoRepresentation {
 		parent.children.add(child);
 	}
 
+	/**
+	 * A relation is a root as long as no parent is given to it.
+	 */
 	public void addRootProperty(String name, Relation relation) {
 		addRelation(name, relation);
-		rootRelations.add(relation);
 	}
 
 	public void addRelation(String name, Relation relation) {
@@ -68,10 +69,6 @@ public class OntoRepresentation {
 
 	public ArrayList<Concept> getRootConcepts() {
 		return rootConcepts;
-	}
-
-	public ArrayList<Relation> getRootRelations() {
-		return rootRelations;
 	}
 
 	public ArrayList<Concept> getConceptChildren(int index) {

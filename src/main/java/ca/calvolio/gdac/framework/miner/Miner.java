@@ -81,9 +81,9 @@ public abstract class Miner
 		}
 		// AP: a root property from an earlier concept to the last one
 		int target = motif.nbConcepts() - 1;
+		Concept codomain = target < 1 ? null : ontology.getConcept(motif.getLastConcept());
 		for (int source = 0; source < target; source++) {
 			Concept domain = ontology.getConcept(motif.getConcepts().get(source));
-			Concept codomain = ontology.getConcept(motif.getLastConcept());
 			for (Triplet triplet : ontology.getRootProperties(domain, codomain))
 				if (!motif.propertyAlreadyApplied(source, target, triplet.relation.index)) {
 					Motif candidate = new Motif(motif);
