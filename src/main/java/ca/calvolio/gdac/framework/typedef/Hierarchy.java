@@ -186,9 +186,8 @@ public class Hierarchy <A>
       {
             Set<A> children = new HashSet<A>();
             
-            // Replaces any existing child set, so calling this on a node that already has children
-            // drops those relations.
-            hierarchyMap.put(rootNode, children);
+            // Keeps any existing child set, so a node that already has children keeps them.
+            hierarchyMap.putIfAbsent(rootNode, children);
       }
       
       /**

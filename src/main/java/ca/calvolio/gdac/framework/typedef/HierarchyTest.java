@@ -22,6 +22,11 @@ public class HierarchyTest extends TestCase
 		Set<Integer> actual = hierarchy.getRootNodes();
 		
 		assertEquals(expected, actual);
+		
+		// A node added as root after it received a child keeps that child.
+		hierarchy.addNonRootNode(3, 1);
+		hierarchy.addRootNode(1);
+		assertTrue(hierarchy.getChildrenNodes(1).contains(3));
 	}
 	
 	public void testAddNonRootNode1()
