@@ -19,6 +19,7 @@ import com.hp.hpl.jena.util.iterator.ExtendedIterator;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -452,7 +453,11 @@ public class JenaWrapper {
 		InputStream input = new FileInputStream(theURI);
 		RDFReader rdfReader = ontModel.getReader();
 		
-		rdfReader.read(ontModel, input, theBaseURI);
+		try {
+			rdfReader.read(ontModel, input, theBaseURI);
+		} finally {
+			try { input.close(); } catch (IOException e) { }
+		}
 		
 	} //readFile
 	
