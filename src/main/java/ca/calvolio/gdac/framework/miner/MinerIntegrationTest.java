@@ -235,8 +235,7 @@ public class MinerIntegrationTest extends TestCase
             // Both loops below run up to max_index_concept, the highest index of the roots and
             // their descendants, so every concept is used as source and target.
             System.out.println("Maxes:"+OldOntoToNew.max_index_concept+"c et "+OldOntoToNew.max_index_relation+"r");
-        // any failed verification stops the whole triplet cloning
-        conceptLoop:
+        // any failed verification fails the run, so nothing is mined on an incomplete ontology
         for(int i =0;i<=OldOntoToNew.max_index_concept;i++){
             Concept c = ontology.getConcept(i);
             if(c!=null){
@@ -252,7 +251,7 @@ public class MinerIntegrationTest extends TestCase
                                 System.out.println("rel:"+ii);
                                 Relation r = ontology.getRelation(ii);
                                 // A relation index missing from the ontology is skipped, so the
-                                // size check below can then fail and stop the loop.
+                                // size check below can then fail the run.
                                 if(r!=null){
                                     ontology.createTriplet(r, c, cc);
                                     System.out.println("creating triplet:"+r.index+","+c.index+","+cc.index);
@@ -267,23 +266,20 @@ public class MinerIntegrationTest extends TestCase
                                 // contained in the other.
                                 ArrayList<Triplet> rootProperties = ontology.getRootProperties(ontology.getConcept(Integer.valueOf(i)),ontology.getConcept(Integer.valueOf(j)));
                                 if(rootProperties==null){
-                                    System.out.println("sizes do not match:rootProp is null");
-                                    break conceptLoop;
+                                    fail("sizes do not match:rootProp is null");
                                 }
                                 else {
                                     Integer size = rootProperties1.size();
                                     // The size check alone would accept a wrong set of the same
                                     // size, which is why both containment passes follow.
                                     if(rootProperties.size()!=size){
-                                        System.out.println("sizes do not match:"+rootProperties.size()+"VS"+size);
-                                        break conceptLoop;
+                                        fail("sizes do not match:"+rootProperties.size()+"VS"+size);
                                     }
                                     else{
                                         System.out.println("checking root triplets A:");
                                         for(Triplet t:rootProperties){
                                             if(!rootProperties1.contains(t.relation.index)){
-                                                System.out.println("la relation racine "+t.relation.index+" n'existe pas entre les deux concepts "+i+" et "+j);
-                                                break conceptLoop;
+                                                fail("la relation racine "+t.relation.index+" n'existe pas entre les deux concepts "+i+" et "+j);
                                             }
                                         }
                                         System.out.println("checking root triplets B:");
@@ -299,8 +295,7 @@ public class MinerIntegrationTest extends TestCase
                                                 }
                                             }
                                             if(!found){
-                                                System.out.println("la relation non-racine "+index+" n'existe pas entre les deux concepts "+i+" et "+j);
-                                                break conceptLoop;
+                                                fail("la relation non-racine "+index+" n'existe pas entre les deux concepts "+i+" et "+j);
                                             }
                                         }
                                     }
@@ -330,21 +325,18 @@ public class MinerIntegrationTest extends TestCase
                                 // non-root triplets.
                                 ArrayList<Triplet> rootProperties = ontology.getNonRootProperties(ontology.getConcept(Integer.valueOf(i)),ontology.getConcept(Integer.valueOf(j)));
                                 if(rootProperties==null){
-                                    System.out.println("sizes do not match:rootProp2 is null");
-                                    break conceptLoop;
+                                    fail("sizes do not match:rootProp2 is null");
                                 }
                                 else {
                                     Integer size = nonRootProperties.size();
                                     if(rootProperties.size()!=size){
-                                        System.out.println("2sizes do not match:"+rootProperties.size()+"VS"+size);
-                                        break conceptLoop;
+                                        fail("2sizes do not match:"+rootProperties.size()+"VS"+size);
                                     }
                                     else{
                                         System.out.println("checking non root triplets A:");
                                         for(Triplet t:rootProperties){
                                             if(!nonRootProperties.contains(t.relation.index)){
-                                                System.out.println("la relation non-racine "+t.relation.index+" n'existe pas entre les deux concepts "+i+" et "+j);
-                                                break conceptLoop;
+                                                fail("la relation non-racine "+t.relation.index+" n'existe pas entre les deux concepts "+i+" et "+j);
                                             }
                                         }
                                         System.out.println("checking non root triplets B:");
@@ -358,8 +350,7 @@ public class MinerIntegrationTest extends TestCase
                                                 }
                                             }
                                             if(!found){
-                                                System.out.println("la relation non-racine "+index+" n'existe pas entre les deux concepts "+i+" et "+j);
-                                                break conceptLoop;
+                                                fail("la relation non-racine "+index+" n'existe pas entre les deux concepts "+i+" et "+j);
                                             }
                                         }
                                     }
