@@ -43,7 +43,8 @@ public class MatchingTest extends TestCase {
 		p.addProperty(0, 1, 5);
 
 		check(true, new int[] { 3, 2, 3 }, 1, 2, 6);
-		check(true, new int[] { 1, 1, 3 }, 1, 2, 5);
+		// Concept 1 has three images, more than the pattern has concepts; only the last links to 3.
+		check(true, new int[] { 1, 2, 1, 3 }, 2, 3, 5);
 		check(false, new int[] { 3, 1 }, 1, 0, 5);
 		check(false, new int[] { 1, 3 }, 1, 0, 5);
 		check(false, new int[] { 1, 2, 3 }, 0, 1, 5);
