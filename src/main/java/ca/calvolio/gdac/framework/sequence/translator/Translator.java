@@ -53,7 +53,7 @@ public abstract class Translator {
 			}
 			// Only the Motif path is used here; toRawPattern for Pattern objects is reached from
 			// nowhere in this class.
-			RawPattern rawPattern = Translator.toRawPattern2(pattern, mapping);
+			RawPattern rawPattern = Translator.toRawPattern(pattern, mapping);
 			rawPatterns.add(rawPattern);
 		}
 
@@ -246,10 +246,10 @@ public abstract class Translator {
 	}
 	
 	/**
-	 * Works like toRawPattern, except that relations come as arrays and are grouped here by
-	 * position pair.
+	 * Works like toRawPattern for a Pattern, except that relations come as arrays and are grouped
+	 * here by position pair.
 	 */
-	private static RawPattern toRawPattern2(Motif pattern, Mapping mapping) {
+	private static RawPattern toRawPattern(Motif pattern, Mapping mapping) {
 
         RawPattern rawPattern = new RawPattern();
 
@@ -264,17 +264,17 @@ public abstract class Translator {
 		HashMap<Pair<Integer,Integer>, ArrayList<Integer>> propertiesIDs = new HashMap<Pair<Integer,Integer>, ArrayList<Integer>>();
 		for (Integer[] p : pattern.relations) {
 			// Relations use 1-based positions while the raw pattern uses 0-based ones. For example
-			// {7, 1, 5} becomes pair (0, 4) with property 7. The raw Pair type is used, so this
-			// relies on Pair equality and hashCode for grouping.
-			Pair pp = new Pair<Integer,Integer>(p[1]-1,p[2]-1);
+			// {7, 1, 5} becomes pair (0, 4) with property 7. Grouping relies on Pair equality and
+			// hashCode.
+			Pair<Integer,Integer> positions = new Pair<Integer,Integer>(p[1]-1,p[2]-1);
 			// Several relations between the same two positions are gathered into one list, in
 			// relation order, instead of overwriting each other.
-			if (propertiesIDs.containsKey(pp)) {
-				propertiesIDs.get(pp).add(p[0]);
+			if (propertiesIDs.containsKey(positions)) {
+				propertiesIDs.get(positions).add(p[0]);
 			} else {
-				ArrayList<Integer> a = new ArrayList<Integer>();
-				a.add(p[0]);
-				propertiesIDs.put(pp, a);
+				ArrayList<Integer> ids = new ArrayList<Integer>();
+				ids.add(p[0]);
+				propertiesIDs.put(positions, ids);
 			}
 		}
 		HashMap<Pair<Integer,Integer>,ArrayList<String>> properties = Translator.translatePropertiesIDsToLocalNames(propertiesIDs, mapping);
