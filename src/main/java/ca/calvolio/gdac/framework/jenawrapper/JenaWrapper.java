@@ -93,16 +93,16 @@ public class JenaWrapper {
 	
 	public Set<OntClass> getChildrenClasses(OntClass aClass) {
 	
-		Set<OntResource> parentresources = hierarchyClasses.getChildrenNodes(aClass);
-		return asOntClasses(parentresources);
+		Set<OntResource> childrenResources = hierarchyClasses.getChildrenNodes(aClass);
+		return asOntClasses(childrenResources);
 		
 	}//getChildrenClasses
 	
 	
 	public Set<OntProperty> getChildrenProperties(OntProperty aProperty) {
 		
-		Set<OntResource> parentresources = hierarchyProperties.getChildrenNodes(aProperty);
-		return asOntProperties(parentresources);
+		Set<OntResource> childrenResources = hierarchyProperties.getChildrenNodes(aProperty);
+		return asOntProperties(childrenResources);
 		
 	}//getChildrenProperties
 
@@ -147,9 +147,9 @@ public class JenaWrapper {
 		
 	}//getIndividualByURI
 	
-        public OntClass getOntClass(String anIndividualURI) {
+        public OntClass getOntClass(String aClassURI) {
 
-		return ontModel!=null?ontModel.getOntClass(anIndividualURI):null;
+		return ontModel!=null?ontModel.getOntClass(aClassURI):null;
 		
 	}//getOntClass
         

@@ -303,8 +303,8 @@ public class HierarchyRepresentation<A>
         for (A subjectChild : subjectChildren){
             linkPropertyByConcepts(property, subjectChild, objectConcept, propertiesByConcepts);
         }
-        for (A subjectTarget : objectChildren){
-            linkPropertyByConcepts(property, subjectConcept, subjectTarget, propertiesByConcepts);
+        for (A objectChild : objectChildren){
+            linkPropertyByConcepts(property, subjectConcept, objectChild, propertiesByConcepts);
         }
     }
 

@@ -301,20 +301,20 @@ public abstract class OntologyFactory {
 	 * 
 	 * @param cleanOntologyRepresentation Hierarchy
 	 * @param mapping Mapping structure
-	 * @param ontClass Property to be mapped
+	 * @param property Property to be mapped
 	 * @param id Property Id
 	 * @return Next available Id
 	 */
-	private static Integer mapPropertiesAndIDs(HierarchyRepresentation<OntResource> cleanOntologyRepresentation, Mapping mapping, OntResource ontClass, Integer id){
+	private static Integer mapPropertiesAndIDs(HierarchyRepresentation<OntResource> cleanOntologyRepresentation, Mapping mapping, OntResource property, Integer id){
 		Integer propertyId = id;
 		
 		//use the existing Id and increments it
 		id++;
 		
-		mapping.mapPropertyAndId(ontClass, propertyId);
+		mapping.mapPropertyAndId(property, propertyId);
 		
 		//recursivity executed for all children
-		Set<OntResource> childProperties = cleanOntologyRepresentation.getPropertyChildren(ontClass);
+		Set<OntResource> childProperties = cleanOntologyRepresentation.getPropertyChildren(property);
 		
 		for (OntResource childProperty : childProperties) {
 			Integer childId = id;

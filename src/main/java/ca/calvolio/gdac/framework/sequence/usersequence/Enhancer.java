@@ -67,11 +67,11 @@ public abstract class Enhancer {
 				String objectLocalName = individuals.get(objectPosition);
 
 				// Retrieve the properties between this pair of individuals (a pair may be the same individual twice)
-				ArrayList<String> propertiesURIs = jenaWrapper.getPropertiesLocalNames(subjectLocalName, objectLocalName);
+				ArrayList<String> propertiesLocalNames = jenaWrapper.getPropertiesLocalNames(subjectLocalName, objectLocalName);
 				
 				// Every property found is added, so one pair can receive several links; nothing
 				// here removes links already present in the sequence.
-				applyProperties(rawUserSequence, subjectPosition, objectPosition, propertiesURIs);
+				applyProperties(rawUserSequence, subjectPosition, objectPosition, propertiesLocalNames);
 			}
 		}
 	}
