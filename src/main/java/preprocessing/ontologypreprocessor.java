@@ -53,9 +53,9 @@ public class ontologypreprocessor {
 		// Roots are created and registered here; their descendants are created by the recursive
 		// conversion, so every concept exists before any triplet refers to it.
 		Set <Integer> rootConcepts=mappedHierarchy.getRootConcepts();
-		for(Iterator it=rootConcepts.iterator();it.hasNext();)
+		for(Iterator<Integer> it=rootConcepts.iterator();it.hasNext();)
 		{
-			Integer i=(Integer)it.next();
+			Integer i=it.next();
 			Concept cc = ontology.createConcept(i.toString(),i);
 			System.out.println("##############NEW CONCEPT CREATED : "+i+"##################");
 			ontology.addRootConcept(i.toString(), cc);
@@ -67,9 +67,9 @@ public class ontologypreprocessor {
 		// Relations are converted only after all concepts exist, and before triplets, which look
 		// relations up by index.
 		Set <Integer> rootRelations=mappedHierarchy.getRootProperties();
-		for(Iterator it=rootRelations.iterator();it.hasNext();)
+		for(Iterator<Integer> it=rootRelations.iterator();it.hasNext();)
 		{
-			Integer i =(Integer)it.next();
+			Integer i =it.next();
 			Relation rr = ontology.createRelation(i.toString(),i);
 			System.out.println("##############NEW RELATION CREATED:"+i+"##################");
 			ontology.addRootProperty(i.toString(), rr);
@@ -101,14 +101,14 @@ public class ontologypreprocessor {
 					if(cc!=null)
 					{
 						//root triplets
-						Set <Integer> rootProperties1 = mappedHierarchy.getRootProperties(i,j);
+						Set <Integer> mappedRootProperties = mappedHierarchy.getRootProperties(i,j);
 						// Triplets are created first and then read back. The check requires the
 						// representation to hold exactly the same relation indexes between c and
 						// cc as the hierarchy reports.
-						if(rootProperties1!=null&&rootProperties1.size()>0)
+						if(mappedRootProperties!=null&&mappedRootProperties.size()>0)
 						{
 							System.out.println("cloning triplets for :"+i+" and "+j);
-							for(Integer ii:rootProperties1)
+							for(Integer ii:mappedRootProperties)
 							{
 								System.out.println("rel:"+ii);
 								Relation r = ontology.getRelation(ii);
@@ -126,7 +126,7 @@ public class ontologypreprocessor {
 							// If the representation returns no list after triplets were added, the
 							// whole scan stops.
 							if(rootProperties==null){System.out.println("sizes do not match:rootProp is null");break exceed;}
-							Integer size = rootProperties1.size();
+							Integer size = mappedRootProperties.size();
 							if(rootProperties.size() != size)
 							{
 								System.out.println("sizes do not match:"+rootProperties.size()+"VS"+size);
@@ -138,11 +138,11 @@ public class ontologypreprocessor {
 								// for this pair.
 								System.out.println("checking root triplets A:");
 								
-								for(Iterator rootIterator=rootProperties.iterator();rootIterator.hasNext();)
+								for(Iterator<Relation> rootIterator=rootProperties.iterator();rootIterator.hasNext();)
 								{
-									Relation t=(Relation)rootIterator.next();
+									Relation t=rootIterator.next();
 									
-									if(!rootProperties1.contains(t.index))
+									if(!mappedRootProperties.contains(t.index))
 									{
 										System.out.println("la relation racine "+t.index+" n'existe pas entre les deux concepts "+i+" et "+j);
 										break exceed;	
@@ -151,7 +151,7 @@ public class ontologypreprocessor {
 								// Check B: every hierarchy relation must appear among the stored
 								// ones. Together A and B require set equality.
 								System.out.println("checking root triplets B:");
-								for(Integer index:rootProperties1)
+								for(Integer index:mappedRootProperties)
 								{
 									boolean found=false;
 									for(Relation t:rootProperties)
@@ -172,13 +172,13 @@ public class ontologypreprocessor {
 							}
 						}
 						System.out.println("###########################");
-						Set <Integer> nonRootProperties = mappedHierarchy.getNonRootProperties(i,j);
+						Set <Integer> mappedNonRootProperties = mappedHierarchy.getNonRootProperties(i,j);
 						// Same create-then-verify sequence as the root case, for relations that
 						// are not roots.
-						if(nonRootProperties!=null&&nonRootProperties.size()>0)
+						if(mappedNonRootProperties!=null&&mappedNonRootProperties.size()>0)
 						{
 							System.out.println("2cloning triplets for :"+i+" and "+j);
-							for(Integer ii:nonRootProperties)
+							for(Integer ii:mappedNonRootProperties)
 							{
 								Relation rr = ontology.getRelation(ii);
 								if(rr==null){System.out.println("RR is null");continue;}
@@ -186,31 +186,31 @@ public class ontologypreprocessor {
 								System.out.println("2creating triplet:"+rr.index+","+c.index+","+cc.index);
 								non_root_triplets++;
 							}
-							ArrayList<Relation> rootProperties = ontology.getNonRootProperties(ontology.getConcept(i), ontology.getConcept(j));
-							if(rootProperties==null){System.out.println("sizes do not match:rootProp2 is null");break exceed;}
-							Integer size = nonRootProperties.size();
-							if(rootProperties.size() != size)
+							ArrayList<Relation> nonRootProperties = ontology.getNonRootProperties(ontology.getConcept(i), ontology.getConcept(j));
+							if(nonRootProperties==null){System.out.println("sizes do not match:rootProp2 is null");break exceed;}
+							Integer size = mappedNonRootProperties.size();
+							if(nonRootProperties.size() != size)
 							{
-								System.out.println("2sizes do not match:"+rootProperties.size()+"VS"+size);
+								System.out.println("2sizes do not match:"+nonRootProperties.size()+"VS"+size);
 								break exceed;
 							}
 							else
 							{
 								System.out.println("checking non root triplets A:");
-								for(Iterator lone=rootProperties.iterator();lone.hasNext();)
+								for(Iterator<Relation> nonRootIterator=nonRootProperties.iterator();nonRootIterator.hasNext();)
 								{
-									Relation t=(Relation)lone.next();
-									if(!nonRootProperties.contains(t.index))
+									Relation t=nonRootIterator.next();
+									if(!mappedNonRootProperties.contains(t.index))
 									{
 										System.out.println("la relation non-racine "+t.index+" n'existe pas entre les deux concepts "+i+" et "+j);
 										break exceed;
 									}
 								}
 								System.out.println("checking non root triplets B:");
-								for(Integer index:nonRootProperties)
+								for(Integer index:mappedNonRootProperties)
 								{
 									boolean found=false;
-									for(Relation t:rootProperties)
+									for(Relation t:nonRootProperties)
 									{
 										if(t.index == index)
 										{
@@ -268,9 +268,9 @@ public class ontologypreprocessor {
 		public static void convertConceptNode(Integer i,HierarchyRepresentation<Integer> mappedHierarchy,OntoRepresentation ontology,Concept c)
 		{
 			Set <Integer> children=mappedHierarchy.getConceptChildren(i);
-			for(Iterator it=children.iterator();it.hasNext();)
+			for(Iterator<Integer> it=children.iterator();it.hasNext();)
 			{
-				Integer ii=(Integer)it.next();
+				Integer ii=it.next();
 				Concept cc = ontology.createConcept(ii.toString(),ii);
 				System.out.println("##############NEW CONCEPT CREATED:"+ii+"##################");
 				ontology.addConcept(ii.toString(), cc);
@@ -301,9 +301,9 @@ public class ontologypreprocessor {
 		public static void convertRelationNode(Integer i,HierarchyRepresentation<Integer> mappedHierarchy,OntoRepresentation ontology,Relation r)
 		{
 			Set <Integer> children=mappedHierarchy.getPropertyChildren(i);
-			for(Iterator it=children.iterator();it.hasNext();)
+			for(Iterator<Integer> it=children.iterator();it.hasNext();)
 			{
-				Integer ii=(Integer)it.next();
+				Integer ii=it.next();
 				Relation rr = ontology.createRelation(ii.toString(),ii);
 				System.out.println("##############NEW RELATION CREATED:"+ii+"##################");
 				ontology.addRelation(ii.toString(), rr);

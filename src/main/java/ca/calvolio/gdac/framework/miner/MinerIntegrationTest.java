@@ -207,9 +207,9 @@ public class MinerIntegrationTest extends TestCase
     	
         OntoRepresentation ontology = new OntoRepresentation();
         Set<Integer> rootConcepts = mappedHierarchy.getRootConcepts();
-        Iterator it = rootConcepts.iterator();
+        Iterator<Integer> it = rootConcepts.iterator();
         while(it.hasNext()){
-            Integer i = (Integer)it.next();
+            Integer i = it.next();
             Concept cc = ontology.createConcept(i.toString(),i);
             System.out.println("##############NEW CONCEPT CREATED : "+i+"##################");
             // Roots are added, counted and raise the highest index here; convertConceptNode only
@@ -223,7 +223,7 @@ public class MinerIntegrationTest extends TestCase
         Set<Integer> rootRelations = mappedHierarchy.getRootProperties();
         it = rootRelations.iterator();
         while(it.hasNext()){
-            Integer i = (Integer)it.next();
+            Integer i = it.next();
             Relation rr = ontology.createRelation(i.toString(),i);
             System.out.println("##############NEW RELATION CREATED:"+i+"##################");
             ontology.addRootProperty(i.toString(), rr);
@@ -244,10 +244,10 @@ public class MinerIntegrationTest extends TestCase
                     if(cc!=null){
                         // Triplets are created only when both concepts exist in the ontology and
                         // the hierarchy lists relations between them.
-                        Set<Integer> rootProperties1 = mappedHierarchy.getRootProperties(i,j);
-                        if(rootProperties1!=null && rootProperties1.size()>0){
+                        Set<Integer> mappedRootProperties = mappedHierarchy.getRootProperties(i,j);
+                        if(mappedRootProperties!=null && mappedRootProperties.size()>0){
                             System.out.println("cloning triplets for :"+i+" and "+j);
-                            for(Integer ii:rootProperties1){
+                            for(Integer ii:mappedRootProperties){
                                 System.out.println("rel:"+ii);
                                 Relation r = ontology.getRelation(ii);
                                 // A relation index missing from the ontology is skipped, so the
@@ -264,12 +264,12 @@ public class MinerIntegrationTest extends TestCase
                                 // Compares what the ontology now reports for the pair with what
                                 // the hierarchy asked for: equal size first, then each side
                                 // contained in the other.
-                                ArrayList<Triplet> rootProperties = ontology.getRootProperties(ontology.getConcept(Integer.valueOf(i)),ontology.getConcept(Integer.valueOf(j)));
+                                ArrayList<Triplet> rootProperties = ontology.getRootProperties(ontology.getConcept(i),ontology.getConcept(j));
                                 if(rootProperties==null){
                                     fail("sizes do not match:rootProp is null");
                                 }
                                 else {
-                                    Integer size = rootProperties1.size();
+                                    Integer size = mappedRootProperties.size();
                                     // The size check alone would accept a wrong set of the same
                                     // size, which is why both containment passes follow.
                                     if(rootProperties.size()!=size){
@@ -278,12 +278,12 @@ public class MinerIntegrationTest extends TestCase
                                     else{
                                         System.out.println("checking root triplets A:");
                                         for(Triplet t:rootProperties){
-                                            if(!rootProperties1.contains(t.relation.index)){
+                                            if(!mappedRootProperties.contains(t.relation.index)){
                                                 fail("la relation racine "+t.relation.index+" n'existe pas entre les deux concepts "+i+" et "+j);
                                             }
                                         }
                                         System.out.println("checking root triplets B:");
-                                        for(Integer index:rootProperties1){
+                                        for(Integer index:mappedRootProperties){
                                             boolean found = false;
                                             for(Triplet t:rootProperties){
                                                 // == on an Integer compares references; the result
@@ -306,10 +306,10 @@ public class MinerIntegrationTest extends TestCase
                         }
                         System.out.println("###########################");
                         //nonRootRelations
-                        Set<Integer> nonRootProperties = mappedHierarchy.getNonRootProperties(i, j);
-                        if(nonRootProperties != null && nonRootProperties.size() > 0){
+                        Set<Integer> mappedNonRootProperties = mappedHierarchy.getNonRootProperties(i, j);
+                        if(mappedNonRootProperties != null && mappedNonRootProperties.size() > 0){
                             System.out.println("2cloning triplets for :"+i+" and "+j);
-                            for(Integer ii:nonRootProperties){
+                            for(Integer ii:mappedNonRootProperties){
                                 Relation r = ontology.getRelation(ii);
                                 if(r!=null){
                                     ontology.createTriplet(r, c, cc);
@@ -323,26 +323,26 @@ public class MinerIntegrationTest extends TestCase
                             {
                                 // Same three-stage check as for root relations, against the
                                 // non-root triplets.
-                                ArrayList<Triplet> rootProperties = ontology.getNonRootProperties(ontology.getConcept(Integer.valueOf(i)),ontology.getConcept(Integer.valueOf(j)));
-                                if(rootProperties==null){
+                                ArrayList<Triplet> nonRootProperties = ontology.getNonRootProperties(ontology.getConcept(i),ontology.getConcept(j));
+                                if(nonRootProperties==null){
                                     fail("sizes do not match:rootProp2 is null");
                                 }
                                 else {
-                                    Integer size = nonRootProperties.size();
-                                    if(rootProperties.size()!=size){
-                                        fail("2sizes do not match:"+rootProperties.size()+"VS"+size);
+                                    Integer size = mappedNonRootProperties.size();
+                                    if(nonRootProperties.size()!=size){
+                                        fail("2sizes do not match:"+nonRootProperties.size()+"VS"+size);
                                     }
                                     else{
                                         System.out.println("checking non root triplets A:");
-                                        for(Triplet t:rootProperties){
-                                            if(!nonRootProperties.contains(t.relation.index)){
+                                        for(Triplet t:nonRootProperties){
+                                            if(!mappedNonRootProperties.contains(t.relation.index)){
                                                 fail("la relation non-racine "+t.relation.index+" n'existe pas entre les deux concepts "+i+" et "+j);
                                             }
                                         }
                                         System.out.println("checking non root triplets B:");
-                                        for(Integer index:nonRootProperties){
+                                        for(Integer index:mappedNonRootProperties){
                                             boolean found = false;
-                                            for(Triplet t:rootProperties){
+                                            for(Triplet t:nonRootProperties){
                                                 if(t.relation.index == index){
                                                     System.out.println("found:"+t.toString());
                                                     found = true;
@@ -371,8 +371,8 @@ public class MinerIntegrationTest extends TestCase
 	
        // Fixed concept pair printed for inspection only. A null set here would throw before mining
        // starts.
-       Set<Integer> rootProperties1 = mappedHierarchy.getRootProperties(0,8);
-            for(Integer rr:rootProperties1){
+       Set<Integer> mappedRootProperties = mappedHierarchy.getRootProperties(0,8);
+            for(Integer rr:mappedRootProperties){
                 System.out.println("rr:"+rr);
             }
                     ArrayList<RawUserSequence> rawUserSequences = null;
@@ -392,11 +392,11 @@ public class MinerIntegrationTest extends TestCase
             System.out.println("time:"+temps);
 
             ArrayList<UserSequence> userSequences = Translator.toUserSequences(rawUserSequences, jenaWrapper, mapping);
-            ArrayList<Sequence> _userSequences = new ArrayList<Sequence>();
+            ArrayList<Sequence> sequences = new ArrayList<Sequence>();
             // Converts each framework sequence into the matcher's Sequence type that Miner takes,
             // keeping the order.
             for(UserSequence sequence:userSequences)
-                _userSequences.add(Sequence.toUserSequence(sequence));
+                sequences.add(Sequence.toUserSequence(sequence));
             System.out.println("Sequences converted");
             
             // The hierarchies are released before mining so they can be collected; they are not
@@ -405,7 +405,7 @@ public class MinerIntegrationTest extends TestCase
             cleanHierarchy = null;
             // Mining runs on the ontology built above, so patterns use the integer indices from
             // the mapping.
-            ArrayList<Motif> patterns = Miner.findFrequentPatternsDF(_userSequences, minSup, ontology);
+            ArrayList<Motif> patterns = Miner.findFrequentPatternsDF(sequences, minSup, ontology);
             // Uses the same mapping that built the ontology, so indices translate back to the
             // original local names.
             ArrayList<RawPattern> rawPatterns = Translator.toRawPatterns(patterns, mapping);
