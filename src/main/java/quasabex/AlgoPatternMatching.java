@@ -37,8 +37,7 @@ public class AlgoPatternMatching {
 				
 				if (images != null)	{
 					int[] curr_pos = new int[images.length];
-					int i = 0, index = 0;
-					boolean appariement=false;
+					int i = 0;
 					
 					while (i<motif.nbConcepts())	{
 						if (images[i][curr_pos[i]] != -1) {
@@ -93,7 +92,7 @@ public class AlgoPatternMatching {
 			if (nbr_concept_found > 0 )
 				curr++;
 			else
-				return images = null;
+				return null;
 		}
 		
 		return images;

@@ -27,8 +27,7 @@ public class Matching {
 		if (images != null) {
 			// All entries start at zero, the first candidate image of each pattern concept.
 			int[] curr_pos = new int[images.length]; // contient, au départ, l'indice de la première image possible pour tous les concepts du motif
-			int i = 0, index = 0;
-			boolean appariement = false;
+			int i = 0;
 
 			// Recherche avec retour arrière d'une suite strictement croissante d'images
 			while (i < motif.nbConcepts()) { // On parcourt tous les concepts du motif.
@@ -102,7 +101,7 @@ public class Matching {
 			if (nbr_concept_found > 0) { // On a trouvé au moins une image pour le "concept motif" courant.
 				curr++; // On initialise la case au prochain "concept motif" du motif.
 			} else
-				return images = null;
+				return null;
 		}
 
 		return images;
